@@ -266,6 +266,6 @@ public class MainActivity extends AppCompatActivity {
         super.onStop();
         // Saving on every stop means edits survive the activity being destroyed. onCreate reads
         // this value back.
-        Hawk.chain().put(WORKOUT_KEY, workout).commit();
+        Hawk.put(WORKOUT_KEY, workout);
     }
 }

@@ -165,7 +165,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         if (key.equalsIgnoreCase("timer_background_color_key") || key.equalsIgnoreCase("round_count_up_down_key") || key.equalsIgnoreCase("dark_mode_enabled")) {
             // Only these three boolean keys are copied; any other boolean preference stays in
             // SharedPreferences only.
-            Hawk.chain().put(key, sharedPreferences.getBoolean(key, false)).commit();
+            Hawk.put(key, sharedPreferences.getBoolean(key, false));
         }
 
         if (key.equalsIgnoreCase("timer_colors_rest") | key.equalsIgnoreCase("timer_colors_round") | key.equalsIgnoreCase("timer_colors_prepare") | key.equalsIgnoreCase("timer_colors_finish")) {

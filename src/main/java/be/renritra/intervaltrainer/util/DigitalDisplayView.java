@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import be.renritra.intervaltrainer.ui.AutoFitTextView;
+
 public class DigitalDisplayView extends AutoFitTextView {
     public DigitalDisplayView(Context context) {
         super(context);
