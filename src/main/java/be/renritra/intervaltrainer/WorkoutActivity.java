@@ -168,7 +168,9 @@ public class WorkoutActivity extends AppCompatActivity {
                         return Observable.just(WorkoutActivity.this.secondsPassed.incrementAndGet());
                     }
                 })
-                .limit(workout.getTotalWorkoutTime() + 1)
+                // Counts on from the second reached so far up to the total, so a resumed workout
+                // still ends on Finish.
+                .limit(workout.getTotalWorkoutTime() - (int) secondsPassed.get())
                 .flatMap(new Func1<Long, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(Long aLong) {

@@ -71,7 +71,7 @@ public class IntervalWorkout implements Workout {
         for (int i = 0; i <= segmentMap.length; i++) {
             if (i == segmentMap.length) {
                 //FINISH
-                segmentMap[(i - 1)] = new WorkoutSegment(Status.FINISH, 0, totalWorkoutTimeStart);
+                segmentMap[(i - 1)] = new WorkoutSegment(Status.FINISH, 0, getTotalWorkoutTime());
                 continue;
             }
             if (i == 0) {
