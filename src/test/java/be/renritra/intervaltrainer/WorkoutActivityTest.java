@@ -15,7 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import be.renritra.intervaltrainer.model.IntervalWorkout;
+import be.renritra.intervaltrainer.model.IntervalWorkoutTest;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -72,13 +72,8 @@ public class WorkoutActivityTest {
 
     /** Starts the timer the way MainActivity does, with prepare 2, round 3, rest 2 and 2 rounds. */
     private WorkoutActivity start() {
-        IntervalWorkout workout = new IntervalWorkout();
-        workout.setPrepareDurationSeconds(2);
-        workout.setRoundDurationSeconds(3);
-        workout.setRestDurationSeconds(2);
-        workout.setRounds(2);
         MainActivity main = MainActivityTest.launch().get();
-        WorkoutActivity.start(main, workout);
+        WorkoutActivity.start(main, IntervalWorkoutTest.workout(2, 3, 2, 2));
         controller = Robolectric.buildActivity(WorkoutActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         return controller.get();

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class IntervalWorkoutTest {
 
-    static IntervalWorkout workout(int prepare, int round, int rest, int rounds) {
+    public static IntervalWorkout workout(int prepare, int round, int rest, int rounds) {
         IntervalWorkout workout = new IntervalWorkout();
         workout.setPrepareDurationSeconds(prepare);
         workout.setRoundDurationSeconds(round);
