@@ -63,7 +63,7 @@ public class Utils {
      * Seconds as "mm:ss"; minutes go on past 59, so 3725 gives "62:05".
      */
     public static String getFormattedTime(int seconds) {
-        return String.format("%02d", seconds / 60) + ":" + String.format("%02d", seconds % 60);
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
