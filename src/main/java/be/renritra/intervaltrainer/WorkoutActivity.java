@@ -146,6 +146,10 @@ public class WorkoutActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         adManager.destroy();
+        blinkAnimation.cancel();
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 
