@@ -84,6 +84,8 @@ public class ColorPreference extends Preference {
         setColor(getPersistedInt(ContextCompat.getColor(getContext(), android.R.color.black)));
         if (!isEnabled()) {
             mPreviewView.setAlpha(0.5f);
+        } else {
+            mPreviewView.setAlpha(1f);
         }
     }
 
