@@ -65,13 +65,13 @@ public class IntervalWorkout implements Workout {
     public WorkoutSegment[] buildWorkoutMap() {
         // Size is rounds * 2 + 1. The loop's extra pass replaces the final REST with FINISH, so 2
         // rounds give PREPARE, ROUND, REST, ROUND, FINISH; 0 rounds give a single FINISH.
-        WorkoutSegment[] segmentMap = new WorkoutSegment[((getRounds() * 2 + 1 - 1) + 1)];
+        WorkoutSegment[] segmentMap = new WorkoutSegment[getRounds() * 2 + 1];
         long totalWorkoutTimeStart = 0;
 
         for (int i = 0; i <= segmentMap.length; i++) {
             if (i == segmentMap.length) {
                 //FINISH
-                segmentMap[(i - 1)] = new WorkoutSegment(Status.FINISH, 0, getTotalWorkoutTime());
+                segmentMap[i - 1] = new WorkoutSegment(Status.FINISH, 0, getTotalWorkoutTime());
                 continue;
             }
             if (i == 0) {
@@ -99,8 +99,7 @@ public class IntervalWorkout implements Workout {
         } else {
             // Rests fall only between rounds, so one is subtracted. E.g. prepare 10, round 30,
             // rest 15, 3 rounds: 45 * 3 - 15 + 10 = 130.
-            int total = ((getRestDurationSeconds() + getRoundDurationSeconds()) * getRounds()) - getRestDurationSeconds() + getPrepareDurationSeconds();
-            return total;
+            return ((getRestDurationSeconds() + getRoundDurationSeconds()) * getRounds()) - getRestDurationSeconds() + getPrepareDurationSeconds();
         }
     }
 

@@ -34,7 +34,7 @@ public class TimepickerHelper {
         dialogViewHolder.addListeners();
 
         // convert the seconds to minutes and remaining seconds
-        int minutes = (totalNumberOfSeconds % 3600) / 60;;
+        int minutes = (totalNumberOfSeconds % 3600) / 60;
         // Together with the minute line above, 3725 s and 125 s both show as 02:05, because whole
         // hours are discarded.
         int seconds = totalNumberOfSeconds % 60;
