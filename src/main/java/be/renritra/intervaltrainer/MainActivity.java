@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.rowRounds)
     public void showRounds(View v) {
-        NumberpickerHelper.showTimePickerDialog(this, R.string.numberpicker_title, workout.getRounds(), R.id.rowRounds, new NumberpickerHelper.OnNumberpickerResultListener() {
+        NumberpickerHelper.showNumberPickerDialog(this, R.string.numberpicker_title, workout.getRounds(), R.id.rowRounds, new NumberpickerHelper.OnNumberpickerResultListener() {
             @Override
             public void numberpickerResult(int number, int requestCode) {
                 // The request code is ignored, because only the rounds row opens this picker.

@@ -18,14 +18,14 @@ public class NumberpickerHelper {
 
     /**
      * Receives the value parsed from the text field when Save is tapped, along with the
-     * requestCode given to showTimePickerDialog, so one listener can tell several dialogs apart.
+     * requestCode given to showNumberPickerDialog, so one listener can tell several dialogs apart.
      */
     public interface OnNumberpickerResultListener {
-        void numberpickerResult(int minutes, int requestCode);
+        void numberpickerResult(int number, int requestCode);
     }
 
-    public static void showTimePickerDialog(final Activity activity, int title, int number, final int requestCode,
-                                            final OnNumberpickerResultListener callback) {
+    public static void showNumberPickerDialog(final Activity activity, int title, int number, final int requestCode,
+                                              final OnNumberpickerResultListener callback) {
         // Inflated with no parent because setView below places it in the dialog's own container.
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_number_picker, null, false);
         final NumberpickerViewHolder dialogViewHolder = new NumberpickerViewHolder(activity);

@@ -22,7 +22,7 @@ public class NumberpickerViewHolder {
 
     public static final String TAG = "NumberpickerViewHolder";
 
-    private final GestureDetector gl;
+    private final GestureDetector gestureDetector;
     float incrementalScrolly;
     private float threshold = 100f;
     private TextView scrollingView;
@@ -31,7 +31,7 @@ public class NumberpickerViewHolder {
     public EditText pickerDialogNumber;
 
     public NumberpickerViewHolder(Context context) {
-        gl = new GestureDetector(context, new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetector(context, new GestureDetector.OnGestureListener() {
 
             @Override
             public boolean onDown(MotionEvent e) {
@@ -79,12 +79,12 @@ public class NumberpickerViewHolder {
     }
 
     @OnClick(R.id.numberPlus)
-    protected void minutesPlus() {
+    protected void numberPlus() {
         incrementTextView(pickerDialogNumber);
     }
 
     @OnClick(R.id.numberMin)
-    protected void minutesMin() {
+    protected void numberMin() {
         decrementTextView(pickerDialogNumber);
     }
 

@@ -30,22 +30,22 @@ public class NumberpickerViewHolder_ViewBinding<T extends NumberpickerViewHolder
     // Each required lookup throws if the layout lacks the id, and this one also throws if the view
     // is not an EditText.
     target.pickerDialogNumber = Utils.findRequiredViewAsType(source, R.id.pickerDialogNumber, "field 'pickerDialogNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.numberPlus, "method 'minutesPlus'");
+    view = Utils.findRequiredView(source, R.id.numberPlus, "method 'numberPlus'");
     view2131558570 = view;
     // Debounced listener, so a repeat tap arriving before the previous click is handled can be
     // dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.minutesPlus();
+        target.numberPlus();
       }
     });
-    view = Utils.findRequiredView(source, R.id.numberMin, "method 'minutesMin'");
+    view = Utils.findRequiredView(source, R.id.numberMin, "method 'numberMin'");
     view2131558568 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.minutesMin();
+        target.numberMin();
       }
     });
   }
