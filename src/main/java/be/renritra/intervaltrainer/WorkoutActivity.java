@@ -81,7 +81,7 @@ public class WorkoutActivity extends AppCompatActivity {
      * Android vibrate pattern: wait 0 ms, then three 100 ms pulses with 200 ms gaps; the -1 passed
      * with it means it plays once without repeating.
      */
-    long[] vibrat_pattern = {0, 100, 200, 100, 200, 100};
+    long[] vibratePattern = {0, 100, 200, 100, 200, 100};
 
     /**
      * Starts at -1 so the first tick's incrementAndGet gives 0, the opening second. It is atomic
@@ -203,7 +203,7 @@ public class WorkoutActivity extends AppCompatActivity {
                         // lastStatus starts null, so the first tick always takes this branch. A
                         // new round number alone also counts as a change.
                         if (lastStatus != status || lastRound != round) {
-                            vibrator.vibrate(vibrat_pattern, -1);
+                            vibrator.vibrate(vibratePattern, -1);
                             playSound();
                             Log.i(TAG, "status changed: " + status);
                             // With the background option the colour moves to the clock's
